@@ -1,0 +1,54 @@
+// Stand-in for Facebook Audience Network (com.facebook.ads): an interstitial that loads when the
+// network is connected and shows a plain placeholder dialog (standin.PlaceholderInterstitial).
+package com.facebook.ads;
+
+import android.content.Context;
+
+import standin.PlaceholderInterstitial;
+
+public class InterstitialAd extends PlaceholderInterstitial implements Ad {
+    private final String placementId;
+    private InterstitialAdListener listener;
+
+    public InterstitialAd(Context context, String placementId) {
+        super(context);
+        this.placementId = placementId;
+    }
+
+    public void setAdListener(InterstitialAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        requestAd();
+    }
+
+    public void destroy() {
+        dropAd();
+    }
+
+    @Override
+    protected String adId() {
+        return placementId;
+    }
+
+    @Override
+    protected void onPlaceholderLoaded() {
+        listener.onAdLoaded(this);
+    }
+
+    @Override
+    protected void onPlaceholderFailed() {
+        listener.onError(this, new AdError("Network Error"));
+    }
+
+    @Override
+    protected void onPlaceholderOpened() {
+        listener.onInterstitialDisplayed(this);
+    }
+
+    @Override
+    protected void onPlaceholderClosed() {
+        listener.onInterstitialDismissed(this);
+    }
+}
