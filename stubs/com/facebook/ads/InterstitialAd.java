@@ -9,6 +9,7 @@ import standin.PlaceholderInterstitial;
 public class InterstitialAd extends PlaceholderInterstitial implements Ad {
     private final String placementId;
     private InterstitialAdListener listener;
+    private boolean destroyed = false;
 
     public InterstitialAd(Context context, String placementId) {
         super(context);
@@ -19,11 +20,15 @@ public class InterstitialAd extends PlaceholderInterstitial implements Ad {
         this.listener = listener;
     }
 
+    /** A destroyed ad is finished: it loads nothing again. */
     public void loadAd() {
-        requestAd();
+        if (!destroyed) {
+            requestAd();
+        }
     }
 
     public void destroy() {
+        destroyed = true;
         dropAd();
     }
 

@@ -115,6 +115,9 @@ public class FacebookBackupInterstitial {
             if (interstitialAd != null) {
                 interstitialAd.destroy();
             }
+            // A destroyed ad can't load again, so the next request goes through a new one.
+            interstitialAd = new InterstitialAd(AdManager.getInstance().getContext(), "YOUR_FACEBOOK_PLACEMENT_ID_3");
+            setupListener();
             loaded = false;
         }
     }

@@ -119,6 +119,9 @@ public class FacebookCachedInterstitial {
             if (interstitialAd != null) {
                 interstitialAd.destroy();
             }
+            // A destroyed ad can't load again, so the next request goes through a new one.
+            interstitialAd = new InterstitialAd(AdManager.getInstance().getContext(), "YOUR_FACEBOOK_PLACEMENT_ID_1");
+            setupListener();
             loaded = false;
         }
     }
