@@ -42,8 +42,8 @@ public class AdmobBlockInterstitial {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                AdLog.log("InterstitialBlockAdManager load onError : " + i);
+            public void onAdFailedToLoad(int errorCode) {
+                AdLog.log("InterstitialBlockAdManager load onError : " + errorCode);
                 loading = false;
                 loaded = false;
                 if (null != callback) {

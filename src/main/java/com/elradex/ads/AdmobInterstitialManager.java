@@ -42,8 +42,8 @@ public class AdmobInterstitialManager {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                AdLog.log("InterstitialBlockAdManager load onError : " + i);
+            public void onAdFailedToLoad(int errorCode) {
+                AdLog.log("InterstitialBlockAdManager load onError : " + errorCode);
                 // A failure starts no further fallback. The flags are reset only so a later load()
                 // can retry.
                 loading = false;
